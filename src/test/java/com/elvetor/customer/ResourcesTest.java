@@ -49,11 +49,10 @@ public class ResourcesTest {
         for (Field field : R.raw.class.getFields()) {
             res.openRawResource(field.getInt(null)).close();
         }
-        for (Field field : R.drawable.class.getFields()) {
-            assertNotNull(app.getDrawable(field.getInt(null)));
-        }
-        for (Field field : R.mipmap.class.getFields()) {
-            assertNotNull(app.getDrawable(field.getInt(null)));
+        for (Class<?> images : new Class<?>[] {R.drawable.class, R.mipmap.class}) {
+            for (Field field : images.getFields()) {
+                assertNotNull(app.getDrawable(field.getInt(null)));
+            }
         }
     }
 }
